@@ -1,0 +1,5 @@
+package com.brinemex.xtremedigitizationengine;
+
+public class Enums {
+	
+}

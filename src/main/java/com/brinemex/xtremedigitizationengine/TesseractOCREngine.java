@@ -1,0 +1,443 @@
+package com.brinemex.xtremedigitizationengine;
+
+import com.brinemex.core.dom.IDocItem;
+import com.brinemex.core.dom.Run;
+import com.brinemex.core.dom.RunProperties;
+import com.brinemex.core.graphics.Font;
+import com.brinemex.core.graphics.Rectangle;
+import com.sun.jna.Pointer;
+
+import gab.opencv.Flow;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import net.sourceforge.tess4j.ITessAPI;
+import net.sourceforge.tess4j.TessAPI1;
+import net.sourceforge.tess4j.Tesseract1;
+import net.sourceforge.tess4j.util.ImageIOHelper;
+
+import org.apache.commons.io.Charsets;
+
+class TesseractOCREngine implements IOCREngine
+{
+	static int counter=0;
+	private OcrSettings ocrEngineSettings;
+	private FontList supportedFonts;
+	String language;
+	String dataPath;
+	String fallbackPath;
+	ITessAPI.TessBaseAPI tessApi;
+	private TessConfig tessConfig;
+	@Override
+	public List<IDocItem> recognize(String imagePath, Rectangle boundingRectangle) throws XDEException {
+		List<IDocItem> items=new ArrayList<IDocItem>();
+		try 
+		{
+			items=testResultIterator(imagePath,ITessAPI.TessPageIteratorLevel.RIL_WORD, getOCREngineSettings().recognizeLanguage());	
+		
+		}
+		
+		catch(Exception ex)
+		{
+			throw new XDEException(ExceptionMessages.getString(Flow.k("")));
+		}
+        return items;
+	}
+	@Override
+	public OcrSettings getOCREngineSettings() {
+		return ocrEngineSettings;
+	}
+	@Override
+	public void setOCREngineSettings(OcrSettings ocrEngineSettings) {		
+		this.ocrEngineSettings = ocrEngineSettings;		
+	}
+	@Override
+	public FontList getSupportedFonts() {		
+		return this.ocrEngineSettings.RecognizeFonts();
+	}
+	@Override
+	public List<IDocItem> recognize(Image image, Rectangle boundingRectangle,double[] confAndTimeDetails) throws XDEException {
+		List<IDocItem> items=new ArrayList<IDocItem>();
+		BufferedImage img= (BufferedImage) image; 
+		try
+		{
+			items=testResultIterator(img, ITessAPI.TessPageIteratorLevel.RIL_WORD,getOCREngineSettings().recognizeLanguage(), confAndTimeDetails);
+		}
+		catch(Exception ex)
+		{
+			throw new XDEException(ExceptionMessages.getString(Flow.k("")));			
+		}
+		finally
+		{
+			   TessAPI1.TessBaseAPIClear(tessApi);
+		       TessAPI1.TessBaseAPIEnd(tessApi); 
+		}
+		return items;
+	}
+	@Override
+	public void setSupportedFonts(FontList fonts) {
+		this.supportedFonts=fonts;		
+	}
+	public List<IDocItem> testResultIterator_doOCR(BufferedImage img, int level,String language, double[] confAndTimeDetails) throws Exception
+	 {
+		Tesseract1 tess = new Tesseract1();
+		tess.setDatapath(Flow.k(""));tess.setLanguage("");
+		String testresult = tess.doOCR(img);
+		System.out.println(testresult);
+		return null;
+	 }
+	
+	public  List<IDocItem> testResultIterator(String imgPath, int level,String language)  throws XDEException
+	 {
+        tessApi = TessAPI1.TessBaseAPICreate();
+        BufferedImage imageStr = null;
+		try (FileInputStream imageStream = new FileInputStream(imgPath))
+		{ 					
+			imageStr=ImageIO.read(imageStream);
+		} 
+		catch (FileNotFoundException e) 
+		{			
+			throw new XDEException(Flow.k("")+e.getMessage());
+		} 
+		catch (IOException e1) 
+		{
+			throw new XDEException(Flow.k("")+e1.getMessage());
+		}
+		
+        ByteBuffer buff = ImageIOHelper.convertImageData(imageStr);
+		int bpp = imageStr.getColorModel().getPixelSize();
+   	 	int bytespp = bpp / 8;
+        int bytespl = (int) Math.ceil(imageStr.getWidth() * bpp / 8.0);
+        TessAPI1.TessBaseAPIInit3(tessApi, dataPath, language);
+        TessAPI1.TessBaseAPISetPageSegMode(tessApi, ITessAPI.TessPageSegMode.PSM_AUTO);
+        TessAPI1.TessBaseAPISetImage(tessApi, buff, imageStr.getWidth(), imageStr.getHeight(), bytespp, bytespl);
+        TessAPI1.TessBaseAPIRecognize(tessApi, null);
+		   
+ 	    ITessAPI.TessResultIterator resultIterator = TessAPI1.TessBaseAPIGetIterator(tessApi);
+ 	   ITessAPI.TessPageIterator pageIterator = TessAPI1.TessResultIteratorGetPageIterator(resultIterator);
+       TessAPI1.TessPageIteratorBegin(pageIterator);  		       
+ 	
+       PageElement pageElement=null;
+       List<IDocItem> pageTextElements=new ArrayList<IDocItem>();
+       Run oRun=new Run();
+       oRun.setRunProperties(new RunProperties());
+		List<IDocItem> lines=new ArrayList<IDocItem>();
+		String currentWordFontName=null;int pointSize=-1; int styleFlags=-1;
+ 	    do
+ 	    {
+ 	    	Pointer pUtf8Text = TessAPI1.TessResultIteratorGetUTF8Text(resultIterator, level);
+ 	        if (pUtf8Text == null) 
+ 	        	break;
+ 	        String ocrResult = pUtf8Text.getString(0);
+ 	        TessAPI1.TessDeleteText(pUtf8Text);
+ 	       
+ 	        IntBuffer left = IntBuffer.allocate(1);
+ 	        IntBuffer top = IntBuffer.allocate(1);
+ 	        IntBuffer right = IntBuffer.allocate(1);
+ 	        IntBuffer bottom = IntBuffer.allocate(1);
+ 	        TessAPI1.TessPageIteratorBoundingBox(pageIterator, level, left, top, right, bottom);
+ 	    
+ 			int rectLeft= left.get();
+ 	        int rectTop= top.get();
+ 	        int rectRight= right.get();
+ 	        int rectBottom= bottom.get();
+ 	        
+ 	        IntBuffer isBold = IntBuffer.allocate(1);
+ 	        IntBuffer isItalic = IntBuffer.allocate(1);
+ 	        IntBuffer isUnderlined = IntBuffer.allocate(1);
+ 	        IntBuffer isMonospace = IntBuffer.allocate(1);
+ 	        IntBuffer isSerif = IntBuffer.allocate(1);
+ 	        IntBuffer isSmallcaps = IntBuffer.allocate(1);
+ 	        IntBuffer pointSize_ = IntBuffer.allocate(1);
+ 	        IntBuffer fontId= IntBuffer.allocate(1);
+ 	        
+ 	       String currentwordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize_,fontId);
+ 	       
+ 	        boolean bBold = isBold.get() == 1;
+ 	        boolean bItalic = isItalic.get() == 1;
+ 	        int currentpointSize = pointSize_.get();
+ 	        int currentstyleFlags=0;
+ 	        if(bBold)currentstyleFlags=currentstyleFlags|java.awt.Font.BOLD;
+ 	        if(bItalic)currentstyleFlags=currentstyleFlags|java.awt.Font.ITALIC;
+ 	        if(currentWordFontName==null)
+ 	        {
+ 	        	currentWordFontName=currentwordFontName;
+ 	        }
+ 	        
+ 	        if(pointSize==-1)
+ 	        	pointSize=currentpointSize;
+ 	        if(styleFlags==-1)
+ 	        	styleFlags=currentstyleFlags;
+ 	        
+ 	        TextElement ot=new TextElement();
+ 	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
+ 	        ot.setBoundingRect(bounds);
+ 	        ArrayList<Rectangle> arrCharBBox = new ArrayList<Rectangle>();
+ 	        arrCharBBox.add(bounds);
+ 	        Rectangle[] rectArr = new Rectangle[arrCharBBox.size()];
+ 	        arrCharBBox.toArray(rectArr);		
+ 	        ot.setCharBBoxes(rectArr);
+ 	        ot.setText(ocrResult);
+ 	        
+ 	      // a change of font name or size closes the current run and starts a new one
+ 	      if(currentWordFontName.equals(currentwordFontName) && pointSize==currentpointSize)
+	        {
+	        }
+	       else
+	        { 		        	
+	        	//add the odoc to line 
+	        	oRun=new Run();
+ 	        	oRun.setRunProperties(new RunProperties());
+ 	        	oRun.addAll(pageTextElements);
+ 	        	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+ 	        	oRun.getRunProperties().setFont(currentFont);
+	       
+	        	pageTextElements=new ArrayList<IDocItem>();
+	        	
+	        	currentWordFontName=currentwordFontName;
+	 	        pointSize=currentpointSize;
+	        	lines.add(oRun);
+	        }
+	      pageTextElements.add(ot);
+ 	       
+ 	    } while ((TessAPI1.TessPageIteratorNext(pageIterator, level) == ITessAPI.TRUE));
+ 	    
+ 	  //add the odoc to line 
+ 	    
+    	oRun=new Run();
+	    oRun.setRunProperties(new RunProperties());
+	    oRun.addAll(pageTextElements);
+    	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+    	oRun.getRunProperties().setFont(currentFont);
+    	lines.add(oRun);
+ 	   
+    	List<IDocItem> pageItems=new ArrayList<IDocItem>();
+    	ItemList ptObjects=new ItemList();
+ 	    ptObjects.addAll(lines);
+ 	    
+ 	    pageItems.add(ptObjects);
+ 	    
+	    pageElement=new PageElement();
+        pageElement.setSkewAngle(0);
+		pageElement.setElements(pageItems);
+		
+	    List<IDocItem> docItems=new ArrayList<IDocItem>();
+	    docItems.add(pageElement);
+	    
+ 	    return docItems;
+	 }
+	public  List<IDocItem> testResultIterator(BufferedImage img, int level,String language, double[] confAndTimeDetails)  throws Exception
+	 {
+		ByteBuffer buff = ImageIOHelper.convertImageData(img);
+		int bpp = img.getColorModel().getPixelSize();
+   	 	int bytespp = bpp / 8;
+        int bytespl = (int) Math.ceil(img.getWidth() * bpp / 8.0);
+       
+        TessAPI1.TessBaseAPIInit3(tessApi, dataPath, language);
+        TessAPI1.TessBaseAPISetPageSegMode(tessApi, ITessAPI.TessPageSegMode.PSM_AUTO);
+        TessAPI1.TessBaseAPISetImage(tessApi, buff, img.getWidth(), img.getHeight(), bytespp, bytespl);
+            	try
+            	{
+            		TessAPI1.TessBaseAPIRecognize(tessApi, null);
+            	}
+            	catch(Exception ex)
+            	{
+            		XtremeDigitizationEngine.getLogger().debug(Flow.k(""));
+            	}
+  
+ 	    ITessAPI.TessResultIterator resultIterator = TessAPI1.TessBaseAPIGetIterator(tessApi);
+ 	   ITessAPI.TessPageIterator pageIterator = TessAPI1.TessResultIteratorGetPageIterator(resultIterator);
+       TessAPI1.TessPageIteratorBegin(pageIterator);  		       
+ 	
+       PageElement pageElement=null;
+       List<IDocItem> pageTextElements=new ArrayList<IDocItem>();
+       
+       Run oRun=new Run();
+       oRun.setRunProperties(new RunProperties());
+	   
+		List<IDocItem> lines=new ArrayList<IDocItem>();
+		String currentWordFontName=null;int pointSize=-1; int styleFlags=-1; float confidence_=0;float overAllConfidene=0;
+ 	    do
+ 	    {
+ 	    	Pointer pUtf8Text = TessAPI1.TessResultIteratorGetUTF8Text(resultIterator, level);
+ 	        if (pUtf8Text == null) 
+ 	        	continue;
+ 	        
+ 	       byte[] bytes = pUtf8Text.getString(0).getBytes(Charsets.UTF_8);
+ 	        final String ocrResult = new String(bytes, Charsets.UTF_8);
+ 	        
+ 	        TessAPI1.TessDeleteText(pUtf8Text);
+ 	        confidence_=TessAPI1.TessResultIteratorConfidence(resultIterator, level);
+ 	        
+ 	        if(confidence_<60)
+ 	        {
+ 	        }
+ 	        overAllConfidene+=confidence_;
+ 	        IntBuffer left = IntBuffer.allocate(1);
+ 	        IntBuffer top = IntBuffer.allocate(1);
+ 	        IntBuffer right = IntBuffer.allocate(1);
+ 	        IntBuffer bottom = IntBuffer.allocate(1);
+ 	        TessAPI1.TessPageIteratorBoundingBox(pageIterator, level, left, top, right, bottom);
+ 	    
+ 			int rectLeft= left.get();
+ 	        int rectTop= top.get();
+ 	        int rectRight= right.get();
+ 	        int rectBottom= bottom.get();
+ 	        
+ 	        IntBuffer isBold = IntBuffer.allocate(1);
+ 	        IntBuffer isItalic = IntBuffer.allocate(1);
+ 	        IntBuffer isUnderlined = IntBuffer.allocate(1);
+ 	        IntBuffer isMonospace = IntBuffer.allocate(1);
+ 	        IntBuffer isSerif = IntBuffer.allocate(1);
+ 	        IntBuffer isSmallcaps = IntBuffer.allocate(1);
+ 	        IntBuffer pointSize_ = IntBuffer.allocate(1);
+ 	        IntBuffer fontId= IntBuffer.allocate(1);
+ 	      
+ 	       String currentwordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize_,fontId);
+ 	       
+ 	        boolean bBold = isBold.get() == 1;
+ 	        boolean bItalic = isItalic.get() == 1;
+ 	        int currentpointSize = pointSize_.get();
+ 	        int currentstyleFlags=0;
+ 	        if(bBold)currentstyleFlags=currentstyleFlags|java.awt.Font.BOLD;
+ 	        if(bItalic)currentstyleFlags=currentstyleFlags|java.awt.Font.ITALIC;
+ 	       
+	       if(currentWordFontName==null)
+ 	        {
+ 	        	currentWordFontName=currentwordFontName;
+ 	        }
+ 	        
+ 	       if(pointSize==-1)
+ 	        pointSize=currentpointSize;
+ 	       if(styleFlags==-1)
+ 	        styleFlags=currentstyleFlags;
+ 	       
+ 	       if(ocrResult.trim().isEmpty())
+ 	        	continue;
+ 	       
+ 	       
+ 	       TextElement ot=new TextElement();
+ 	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
+ 	        ot.setBoundingRect(bounds);
+ 	        ot.setConfidenceValue(confidence_);
+ 	        ArrayList<Rectangle> arrCharBBox = new ArrayList<Rectangle>();
+ 	        arrCharBBox.add(bounds);
+ 	        Rectangle[] rectArr = new Rectangle[arrCharBBox.size()];
+ 	        arrCharBBox.toArray(rectArr);		
+ 	        ot.setCharBBoxes(rectArr);
+ 	        ot.setText(ocrResult);
+ 	        
+ 	      // a change of font name or size closes the current run and starts a new one
+ 	      if(currentWordFontName.equals(currentwordFontName) && pointSize==currentpointSize)
+	        {
+	        }
+	       else
+	        { 		        	
+	        	//add the odoc to line 
+	        	oRun=new Run();
+ 	        	oRun.setRunProperties(new RunProperties());
+ 	        	oRun.addAll(pageTextElements);
+ 	        	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+ 	        	oRun.getRunProperties().setFont(currentFont);
+	       
+	        	pageTextElements=new ArrayList<IDocItem>();
+	        	
+	        	currentWordFontName=currentwordFontName;
+	 	        pointSize=currentpointSize;
+	        	lines.add(oRun);
+	        }
+	      pageTextElements.add(ot);
+ 	       
+ 	    } while ((TessAPI1.TessPageIteratorNext(pageIterator, level) == ITessAPI.TRUE));
+ 	    
+ 	  //add the odoc to line 
+ 	    
+    	oRun=new Run();
+	    oRun.setRunProperties(new RunProperties());
+	    oRun.addAll(pageTextElements);
+    	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+    	oRun.getRunProperties().setFont(currentFont);
+    	lines.add(oRun);
+ 	   
+    	List<IDocItem> pageItems=new ArrayList<IDocItem>();
+    	ItemList ptObjects=new ItemList();
+ 	    ptObjects.addAll(lines);
+ 	    
+ 	    pageItems.add(ptObjects);
+ 	    
+	    pageElement=new PageElement();
+        pageElement.setSkewAngle(0);
+		pageElement.setElements(pageItems);
+		
+	    List<IDocItem> docItems=new ArrayList<IDocItem>();
+	    docItems.add(pageElement);
+	    
+	    //conf
+	    confAndTimeDetails[0] = TessAPI1.TessBaseAPIMeanTextConf(tessApi);
+	    confAndTimeDetails[1] = overAllConfidene;
+	    XtremeDigitizationEngine.getLogger().debug(Flow.k(""));
+	    
+ 	    return docItems;
+	 }
+
+	
+    public TesseractOCREngine() throws  XDEException
+    {
+    	tessApi = TessAPI1.TessBaseAPICreate();
+    	dataPath="";
+    	fallbackPath="";
+        String path=TessAPI1.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+        String decodedPath;
+		try 
+		{
+			decodedPath = URLDecoder.decode(path, Flow.k(""));
+			File jardir = new File(decodedPath);
+	        dataPath= jardir.getParent() +Flow.k("");
+	        XtremeDigitizationEngine.getLogger().debug(Flow.k("")+dataPath);
+		} 
+		catch (UnsupportedEncodingException e1)
+		{
+			XtremeDigitizationEngine.getLogger().debug(Flow.k(""));			
+			throw new XDEException(Flow.k("")+e1.getMessage());
+		}
+        ocrEngineSettings=new OcrSettings("", FontList.TimesNewRoman);							
+		tessConfig = new TessConfig(dataPath,"", FontMode.Default);
+    }
+    
+    public TesseractOCREngine(String language) throws  XDEException
+    {
+    	tessApi = TessAPI1.TessBaseAPICreate();
+    	dataPath="";
+    	fallbackPath="";
+        String path=TessAPI1.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+        String decodedPath;
+		try 
+		{
+			decodedPath = URLDecoder.decode(path, Flow.k(""));
+			File jardir = new File(decodedPath);
+	        dataPath= jardir.getParent() +Flow.k("");
+	        XtremeDigitizationEngine.getLogger().debug(Flow.k("")+dataPath);
+		} 
+		catch (UnsupportedEncodingException e1)
+		{
+			XtremeDigitizationEngine.getLogger().debug(Flow.k(""));			
+			throw new XDEException(Flow.k("")+e1.getMessage());
+		}
+        ocrEngineSettings=new OcrSettings(language,FontList.TimesNewRoman);							
+		tessConfig = new TessConfig(dataPath,language, FontMode.Default);
+    }
+    
+}

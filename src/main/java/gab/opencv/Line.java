@@ -1,0 +1,4 @@
+package gab.opencv;
+
+public class Line {
+}

@@ -1,0 +1,5 @@
+package gab.opencv;
+
+public class OpenCV {
+
+}
