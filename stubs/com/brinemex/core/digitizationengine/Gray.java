@@ -1,0 +1,5 @@
+// Stand-in for the maker's core library (com.brinemex.core), which is not in this repository.
+package com.brinemex.core.digitizationengine;
+
+public class Gray implements ImageEnhancementTechnique {
+}

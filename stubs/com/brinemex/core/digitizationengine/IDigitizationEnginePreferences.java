@@ -1,0 +1,7 @@
+// Stand-in for the maker's core library (com.brinemex.core), which is not in this repository.
+package com.brinemex.core.digitizationengine;
+
+public interface IDigitizationEnginePreferences {
+
+	DigitizerSettings getDigitizerSettings();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's core library (com.brinemex.core), which is not in this repository.
+package com.brinemex.core.digitizationengine;
+
+public enum ImageEnhancementMode {
+	AUTO, USE_SPECIFIED_TECHNIQUES, OFF
+}

@@ -1,0 +1,21 @@
+// Stand-in for the maker's core library (com.brinemex.core), which is not in this repository.
+package com.brinemex.core.dom;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/** A run of items that share one set of run properties. */
+public class Run extends DocItem implements Iterable<IDocItem> {
+
+	private final List<IDocItem> items = new ArrayList<IDocItem>();
+	private RunProperties runProperties;
+
+	public void addAll(List<IDocItem> newItems) { items.addAll(newItems); }
+
+	public Iterator<IDocItem> iterator() { return items.iterator(); }
+
+	public RunProperties getRunProperties() { return runProperties; }
+
+	public void setRunProperties(RunProperties runProperties) { this.runProperties = runProperties; }
+}
