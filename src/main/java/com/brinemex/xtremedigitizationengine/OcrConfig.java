@@ -5,11 +5,11 @@ package com.brinemex.xtremedigitizationengine;
  *
  */
 class OcrConfig {
-  F options;
+  FontMode options;
   String datapath;
   String language;
 
-  public OcrConfig(String datapath, String language, F options) {
+  public OcrConfig(String datapath, String language, FontMode options) {
     this.datapath = datapath;
     this.language = language;
     this.options = options;

@@ -1,0 +1,8 @@
+package com.brinemex.xtremedigitizationengine;
+
+/**
+ * Fonts the OCR engine recognizes.
+ */
+enum FontType {
+	TimesNewRoman
+}
