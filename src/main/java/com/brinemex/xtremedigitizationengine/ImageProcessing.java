@@ -84,7 +84,7 @@ class ImageProcessing {
       String os = System.getProperty(Flow.k("")).toLowerCase();
       if (os.indexOf(Flow.k("")) != -1) {
         // sharpen with OpenCV only when the OS check matches
-        buffImg = M.sharpOpencv(buffImg);
+        buffImg = OpenCvImageProcessor.sharpOpencv(buffImg);
       }
     } catch (Exception e) {
       // sharpening failed, so the image is returned unchanged

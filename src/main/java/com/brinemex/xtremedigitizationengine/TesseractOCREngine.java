@@ -34,13 +34,13 @@ import org.apache.commons.io.Charsets;
 class TesseractOCREngine implements IOCREngine
 {
 	static int counter=0;
-	private OcrSettings ocrEngineSettings;
-	private FontList supportedFonts;
+	private OCREngineSettings ocrEngineSettings;
+	private FontType supportedFonts;
 	String language;
 	String dataPath;
 	String fallbackPath;
 	ITessAPI.TessBaseAPI tessApi;
-	private TessConfig tessConfig;
+	private OcrConfig tessConfig;
 	@Override
 	public List<IDocItem> recognize(String imagePath, Rectangle boundingRectangle) throws XDEException {
 		List<IDocItem> items=new ArrayList<IDocItem>();
@@ -57,15 +57,15 @@ class TesseractOCREngine implements IOCREngine
         return items;
 	}
 	@Override
-	public OcrSettings getOCREngineSettings() {
+	public OCREngineSettings getOCREngineSettings() {
 		return ocrEngineSettings;
 	}
 	@Override
-	public void setOCREngineSettings(OcrSettings ocrEngineSettings) {		
+	public void setOCREngineSettings(OCREngineSettings ocrEngineSettings) {		
 		this.ocrEngineSettings = ocrEngineSettings;		
 	}
 	@Override
-	public FontList getSupportedFonts() {		
+	public FontType getSupportedFonts() {		
 		return this.ocrEngineSettings.RecognizeFonts();
 	}
 	@Override
@@ -88,7 +88,7 @@ class TesseractOCREngine implements IOCREngine
 		return items;
 	}
 	@Override
-	public void setSupportedFonts(FontList fonts) {
+	public void setSupportedFonts(FontType fonts) {
 		this.supportedFonts=fonts;		
 	}
 	public List<IDocItem> testResultIterator_doOCR(BufferedImage img, int level,String language, double[] confAndTimeDetails) throws Exception
@@ -130,7 +130,7 @@ class TesseractOCREngine implements IOCREngine
  	   ITessAPI.TessPageIterator pageIterator = TessAPI1.TessResultIteratorGetPageIterator(resultIterator);
        TessAPI1.TessPageIteratorBegin(pageIterator);  		       
  	
-       PageElement pageElement=null;
+       DigitizedSegment pageElement=null;
        List<IDocItem> pageTextElements=new ArrayList<IDocItem>();
        Run oRun=new Run();
        oRun.setRunProperties(new RunProperties());
@@ -182,7 +182,7 @@ class TesseractOCREngine implements IOCREngine
  	        if(styleFlags==-1)
  	        	styleFlags=currentstyleFlags;
  	        
- 	        TextElement ot=new TextElement();
+ 	        DigitizedTextItem ot=new DigitizedTextItem();
  	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
  	        ot.setBoundingRect(bounds);
  	        ArrayList<Rectangle> arrCharBBox = new ArrayList<Rectangle>();
@@ -225,12 +225,12 @@ class TesseractOCREngine implements IOCREngine
     	lines.add(oRun);
  	   
     	List<IDocItem> pageItems=new ArrayList<IDocItem>();
-    	ItemList ptObjects=new ItemList();
+    	DigitizedParagraph ptObjects=new DigitizedParagraph();
  	    ptObjects.addAll(lines);
  	    
  	    pageItems.add(ptObjects);
  	    
-	    pageElement=new PageElement();
+	    pageElement=new DigitizedSegment();
         pageElement.setSkewAngle(0);
 		pageElement.setElements(pageItems);
 		
@@ -262,7 +262,7 @@ class TesseractOCREngine implements IOCREngine
  	   ITessAPI.TessPageIterator pageIterator = TessAPI1.TessResultIteratorGetPageIterator(resultIterator);
        TessAPI1.TessPageIteratorBegin(pageIterator);  		       
  	
-       PageElement pageElement=null;
+       DigitizedSegment pageElement=null;
        List<IDocItem> pageTextElements=new ArrayList<IDocItem>();
        
        Run oRun=new Run();
@@ -329,7 +329,7 @@ class TesseractOCREngine implements IOCREngine
  	        	continue;
  	       
  	       
- 	       TextElement ot=new TextElement();
+ 	       DigitizedTextItem ot=new DigitizedTextItem();
  	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
  	        ot.setBoundingRect(bounds);
  	        ot.setConfidenceValue(confidence_);
@@ -373,12 +373,12 @@ class TesseractOCREngine implements IOCREngine
     	lines.add(oRun);
  	   
     	List<IDocItem> pageItems=new ArrayList<IDocItem>();
-    	ItemList ptObjects=new ItemList();
+    	DigitizedParagraph ptObjects=new DigitizedParagraph();
  	    ptObjects.addAll(lines);
  	    
  	    pageItems.add(ptObjects);
  	    
-	    pageElement=new PageElement();
+	    pageElement=new DigitizedSegment();
         pageElement.setSkewAngle(0);
 		pageElement.setElements(pageItems);
 		
@@ -413,8 +413,8 @@ class TesseractOCREngine implements IOCREngine
 			XtremeDigitizationEngine.getLogger().debug(Flow.k(""));			
 			throw new XDEException(Flow.k("")+e1.getMessage());
 		}
-        ocrEngineSettings=new OcrSettings("", FontList.TimesNewRoman);							
-		tessConfig = new TessConfig(dataPath,"", FontMode.Default);
+        ocrEngineSettings=new OCREngineSettings("", FontType.TimesNewRoman);							
+		tessConfig = new OcrConfig(dataPath,"", FontMode.Default);
     }
     
     public TesseractOCREngine(String language) throws  XDEException
@@ -436,8 +436,8 @@ class TesseractOCREngine implements IOCREngine
 			XtremeDigitizationEngine.getLogger().debug(Flow.k(""));			
 			throw new XDEException(Flow.k("")+e1.getMessage());
 		}
-        ocrEngineSettings=new OcrSettings(language,FontList.TimesNewRoman);							
-		tessConfig = new TessConfig(dataPath,language, FontMode.Default);
+        ocrEngineSettings=new OCREngineSettings(language,FontType.TimesNewRoman);							
+		tessConfig = new OcrConfig(dataPath,language, FontMode.Default);
     }
     
 }

@@ -40,8 +40,8 @@ public class UseXDE {
 			
 		System.out.println(doc);
 		
-		final ArrayList elems = (ArrayList) ((PageElement)doc.get(0)).getElements();
-		ItemList list=(ItemList) elems.get(0);
+		final ArrayList elems = (ArrayList) ((DigitizedSegment)doc.get(0)).getElements();
+		DigitizedParagraph list=(DigitizedParagraph) elems.get(0);
 		
 		Iterator it=list.iterator();
 		

@@ -459,7 +459,7 @@ public class XtremeDigitizationEngine
 			logger.debug(Flow.k(""));
 			return new ArrayList<IDocItem>();
 		}
-		m page = new m();
+		DigitizedSegment page = new DigitizedSegment();
 		page.setOriginalImage(input);
 		List<IDocItem> elementsList = new ArrayList<IDocItem>();
 		try
@@ -529,7 +529,7 @@ public class XtremeDigitizationEngine
 				try
 				{
 					logger.debug(Flow.k(""));
-					bImg2 = b.correctImageSkew(bImg2, skewAngle);
+					bImg2 = ImageProcessing.correctImageSkew(bImg2, skewAngle);
 				}
 				catch (Exception err)
 				{
@@ -580,23 +580,23 @@ public class XtremeDigitizationEngine
 
 						Scaling scalingTechnique = (Scaling) tech;
 
-						b.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
+						ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
 						scalingFactor = scalingTechnique.getScalingFactor();
 						logger.debug(Flow.k(""));
 					}
 					else if (tech instanceof Sharpening)
 					{
-						bImg2 = b.getSharpenedImage(bImg2);
+						bImg2 = ImageProcessing.getSharpenedImage(bImg2);
 						logger.debug(Flow.k(""));
 					}
 					else if (tech instanceof Gray)
 					{
-						bImg2 = b.convertToGray(bImg2);
+						bImg2 = ImageProcessing.convertToGray(bImg2);
 						logger.debug(Flow.k(""));
 					}
 					else if (tech instanceof Binarization)
 					{
-						bImg2 = b.convertToBinary(bImg2);
+						bImg2 = ImageProcessing.convertToBinary(bImg2);
 						logger.debug(Flow.k(""));
 					}
 
@@ -655,7 +655,7 @@ public class XtremeDigitizationEngine
 				try
 				{
 					logger.debug(Flow.k(""));
-					bImg2 = b.correctImageSkew(bImg2, skewAngle);
+					bImg2 = ImageProcessing.correctImageSkew(bImg2, skewAngle);
 					skewCorrected = true;
 				}
 				catch (Exception err)
@@ -672,25 +672,25 @@ public class XtremeDigitizationEngine
 				if (tech instanceof Scaling)
 				{
 					Scaling scalingTechnique = (Scaling) tech;
-					b.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
+					ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
 					rescale = true;
 					scalingFactor = scalingTechnique.getScalingFactor();
 					logger.debug(Flow.k(""));
 				}
 				else if (tech instanceof Sharpening)
 				{
-					bImg2 = b.getSharpenedImage(bImg2);
+					bImg2 = ImageProcessing.getSharpenedImage(bImg2);
 					logger.debug(Flow.k(""));
 
 				}
 				else if (tech instanceof Gray)
 				{
-					bImg2 = b.convertToGray(bImg2);
+					bImg2 = ImageProcessing.convertToGray(bImg2);
 					logger.debug(Flow.k(""));
 				}
 				else if (tech instanceof Binarization)
 				{
-					bImg2 = b.convertToBinary(bImg2);
+					bImg2 = ImageProcessing.convertToBinary(bImg2);
 					logger.debug(Flow.k(""));
 				}
 			}
@@ -706,7 +706,7 @@ public class XtremeDigitizationEngine
 			{
 				try
 				{
-					bImg2 = b.correctImageSkew(bImg2, skewAngle);
+					bImg2 = ImageProcessing.correctImageSkew(bImg2, skewAngle);
 					skewCorrected = true;
 				}
 				catch (Exception err)
@@ -724,16 +724,16 @@ public class XtremeDigitizationEngine
 		int n = 0;
 		while (n < elementsList.size())
 		{
-			m item = (m) elementsList.get(n);
+			DigitizedSegment item = (DigitizedSegment) elementsList.get(n);
 			item.setSkewAngle(skewAngle[0]);
 			item.setConfidenceValue((float) confidences[0]);
 			if (rescale)
 			{
 
 				logger.debug(Flow.k(""));
-				m pgItem = item;
+				DigitizedSegment pgItem = item;
 				ArrayList<IDocItem> ar = (ArrayList<IDocItem>) pgItem.getElements();
-				l mixedItems = (l) ar.get(0);
+				DigitizedParagraph mixedItems = (DigitizedParagraph) ar.get(0);
 				for (IDocItem element : mixedItems)
 				{
 					if (element instanceof Run)
@@ -760,9 +760,9 @@ public class XtremeDigitizationEngine
 			if (skewCorrected)
 			{
 				logger.debug(Flow.k(""));
-				m pgItem = item;
+				DigitizedSegment pgItem = item;
 				ArrayList<IDocItem> ar = (ArrayList<IDocItem>) pgItem.getElements();
-				l mixedItems = (l) ar.get(0);
+				DigitizedParagraph mixedItems = (DigitizedParagraph) ar.get(0);
 				for (IDocItem element : mixedItems)
 				{
 					if (element instanceof Run)
