@@ -672,7 +672,7 @@ public class XtremeDigitizationEngine
 				if (tech instanceof Scaling)
 				{
 					Scaling scalingTechnique = (Scaling) tech;
-					ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
+					bImg2 = ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
 					rescale = true;
 					scalingFactor = scalingTechnique.getScalingFactor();
 					logger.debug(Flow.k(""));
