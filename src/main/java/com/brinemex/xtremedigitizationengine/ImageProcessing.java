@@ -103,7 +103,7 @@ class ImageProcessing {
     int w = source.getWidth();
     int h = source.getHeight();
     BufferedImage outImg =
-        new BufferedImage(w, h, source.getType());
+        new BufferedImage(w, h, source.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : source.getType());
     Graphics2D g2d = outImg.createGraphics();
     g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
         RenderingHints.VALUE_INTERPOLATION_BICUBIC);
