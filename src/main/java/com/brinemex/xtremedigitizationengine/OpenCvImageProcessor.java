@@ -197,7 +197,7 @@ class OpenCvImageProcessor {
 			Mat diff = new Mat();
 
 			// Apply Opening - Morphological Operation
-			Mat kernel = new Mat(new Size(3,3), CvType.CV_8UC1, new Scalar(0.0));
+			Mat kernel = new Mat(new Size(3,3), CvType.CV_8UC1, new Scalar(1.0));
 			Mat opening= new Mat();
 			Imgproc.morphologyEx(src, opening,
 									Imgproc.MORPH_OPEN, kernel);
