@@ -174,6 +174,7 @@ class OpenCvImageProcessor {
 
 			Imgproc.erode(src, dst, element);
 			Imgcodecs.imwrite(imgName, dst);
+			buffImgInput = ImageIO.read(f);
 
 			dst = src;
 			f.deleteOnExit();
@@ -182,7 +183,7 @@ class OpenCvImageProcessor {
 			ex.printStackTrace();
 		}
 
-		return null;
+		return buffImgInput;
 
 	}
 
