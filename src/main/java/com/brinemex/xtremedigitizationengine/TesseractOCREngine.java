@@ -21,6 +21,7 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.imageio.ImageIO;
 
@@ -193,7 +194,7 @@ class TesseractOCREngine implements IOCREngine
  	        ot.setText(ocrResult);
  	        
  	      // a change of font name or size closes the current run and starts a new one
- 	      if(currentWordFontName.equals(currentwordFontName) && pointSize==currentpointSize)
+ 	      if(Objects.equals(currentWordFontName, currentwordFontName) && pointSize==currentpointSize)
 	        {
 	        }
 	       else
@@ -209,6 +210,7 @@ class TesseractOCREngine implements IOCREngine
 	        	
 	        	currentWordFontName=currentwordFontName;
 	 	        pointSize=currentpointSize;
+	 	        styleFlags=currentstyleFlags;
 	        	lines.add(oRun);
 	        }
 	      pageTextElements.add(ot);
@@ -341,7 +343,7 @@ class TesseractOCREngine implements IOCREngine
  	        ot.setText(ocrResult);
  	        
  	      // a change of font name or size closes the current run and starts a new one
- 	      if(currentWordFontName.equals(currentwordFontName) && pointSize==currentpointSize)
+ 	      if(Objects.equals(currentWordFontName, currentwordFontName) && pointSize==currentpointSize)
 	        {
 	        }
 	       else
@@ -357,6 +359,7 @@ class TesseractOCREngine implements IOCREngine
 	        	
 	        	currentWordFontName=currentwordFontName;
 	 	        pointSize=currentpointSize;
+	 	        styleFlags=currentstyleFlags;
 	        	lines.add(oRun);
 	        }
 	      pageTextElements.add(ot);
