@@ -103,6 +103,7 @@ class TesseractOCREngine implements IOCREngine
 	
 	public  List<IDocItem> testResultIterator(String imgPath, int level,String language)  throws XDEException
 	 {
+        TessAPI1.TessBaseAPIDelete(tessApi);
         tessApi = TessAPI1.TessBaseAPICreate();
         BufferedImage imageStr = null;
 		try (FileInputStream imageStream = new FileInputStream(imgPath))
@@ -216,6 +217,7 @@ class TesseractOCREngine implements IOCREngine
 	      pageTextElements.add(ot);
  	       
  	    } while ((TessAPI1.TessPageIteratorNext(pageIterator, level) == ITessAPI.TRUE));
+ 	    TessAPI1.TessResultIteratorDelete(resultIterator);
  	    
  	  //add the odoc to line 
  	    
@@ -365,6 +367,7 @@ class TesseractOCREngine implements IOCREngine
 	      pageTextElements.add(ot);
  	       
  	    } while ((TessAPI1.TessPageIteratorNext(pageIterator, level) == ITessAPI.TRUE));
+ 	    TessAPI1.TessResultIteratorDelete(resultIterator);
  	    
  	  //add the odoc to line 
  	    
