@@ -470,19 +470,19 @@ public class XtremeDigitizationEngine
 			}
 			catch (IllegalArgumentException e)
 			{
-				e.printStackTrace();
+				throw new XDEException(e.getMessage());
 			}
 			catch (InvocationTargetException e)
 			{
-				e.printStackTrace();
+				throw new XDEException(e.getCause().getMessage());
 			}
 			catch (NoSuchMethodException e)
 			{
-				e.printStackTrace();
+				throw new XDEException(e.getMessage());
 			}
 			catch (SecurityException e)
 			{
-				e.printStackTrace();
+				throw new XDEException(e.getMessage());
 			}
 		}
 		catch (InstantiationException e)
