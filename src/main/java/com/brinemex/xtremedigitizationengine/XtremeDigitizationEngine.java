@@ -540,9 +540,12 @@ public class XtremeDigitizationEngine
 			}
 
 			double highestConfidence = -1.0;
+			BufferedImage unenhancedImg = bImg2;
 
 			for (int i = 0; i < settingVector.size(); ++i)
 			{
+				bImg2 = unenhancedImg;
+				rescale = false;
 				ArrayList<ImageEnhancementTechnique> techniques = new ArrayList<ImageEnhancementTechnique>();
 
 				StringTokenizer tokenizer = new StringTokenizer(settingVector.get(i), Flow.k(""));
@@ -580,7 +583,8 @@ public class XtremeDigitizationEngine
 
 						Scaling scalingTechnique = (Scaling) tech;
 
-						ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
+						bImg2 = ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
+						rescale = true;
 						scalingFactor = scalingTechnique.getScalingFactor();
 						logger.debug(Flow.k(""));
 					}
