@@ -783,7 +783,7 @@ public class XtremeDigitizationEngine
 								Rectangle bounds2 = null;
 								try
 								{
-									bounds2 = rotatedBounds(bounds1, bImg2.getWidth(), bImg2.getHeight(), skewAngle[0]);
+									bounds2 = rotatedBounds(bounds1, bImg.getWidth(), bImg.getHeight(), skewAngle[0]);
 								}
 								catch (Exception e)
 								{
