@@ -36,7 +36,7 @@ class TesseractOCREngine implements IOCREngine
 {
 	static int counter=0;
 	private OCREngineSettings ocrEngineSettings;
-	private FontType supportedFonts;
+	private FontType supportedFonts = FontType.TimesNewRoman;
 	String language;
 	String dataPath;
 	String fallbackPath;
@@ -67,7 +67,7 @@ class TesseractOCREngine implements IOCREngine
 	}
 	@Override
 	public FontType getSupportedFonts() {		
-		return this.ocrEngineSettings.RecognizeFonts();
+		return this.supportedFonts;
 	}
 	@Override
 	public List<IDocItem> recognize(Image image, Rectangle boundingRectangle,double[] confAndTimeDetails) throws XDEException {
