@@ -55,7 +55,9 @@ class ImageProcessing {
     File inputImageFile = File.createTempFile(Flow.k(""), Flow.k(""));
     ImageIO.write(buffImg, Flow.k(""), inputImageFile);
     buffImg = ImageIO.read(inputImageFile);
-    inputImageFile.deleteOnExit();
+    if (!inputImageFile.delete()) {
+      inputImageFile.deleteOnExit();
+    }
     return buffImg;
   }
 

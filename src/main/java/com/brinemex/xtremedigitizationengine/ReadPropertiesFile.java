@@ -3,6 +3,7 @@ package com.brinemex.xtremedigitizationengine;
 import gab.opencv.ContourComparator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ReadPropertiesFile {
@@ -24,8 +25,10 @@ public class ReadPropertiesFile {
 
 	private  ReadPropertiesFile() throws IOException  {
 
-		properties.load(this.getClass().getResourceAsStream(
-					ContourComparator.k("")));
+		try (InputStream in = this.getClass().getResourceAsStream(
+					ContourComparator.k(""))) {
+			properties.load(in);
+		}
 	}
 
 	public String getValue(String key) {

@@ -891,6 +891,8 @@ public class XtremeDigitizationEngine
 				if (checkName == true && checkVersion == true)
 					break;
 			}
+			buf.close();
+			pr.destroy();
 
 		}
 		catch (IOException ex)
