@@ -59,6 +59,6 @@ public interface IOCREngine {
      * @return the list
      * @throws XDEException 
      */
-    List<IDocItem> recognize(Image awtImage, Rectangle rect,double[] iwidth) throws XDEException;
+    List<IDocItem> recognize(Image awtImage, Rectangle rect,double[] confAndTimeDetails) throws XDEException;
 
 }

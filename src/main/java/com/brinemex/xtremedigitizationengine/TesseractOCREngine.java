@@ -105,10 +105,10 @@ class TesseractOCREngine implements IOCREngine
 	 {
         TessAPI1.TessBaseAPIDelete(tessApi);
         tessApi = TessAPI1.TessBaseAPICreate();
-        BufferedImage imageStr = null;
+        BufferedImage image = null;
 		try (FileInputStream imageStream = new FileInputStream(imgPath))
 		{ 					
-			imageStr=ImageIO.read(imageStream);
+			image=ImageIO.read(imageStream);
 		} 
 		catch (FileNotFoundException e) 
 		{			
@@ -119,13 +119,13 @@ class TesseractOCREngine implements IOCREngine
 			throw new XDEException(Flow.k("")+e1.getMessage());
 		}
 		
-        ByteBuffer buff = ImageIOHelper.convertImageData(imageStr);
-		int bpp = imageStr.getColorModel().getPixelSize();
+        ByteBuffer buff = ImageIOHelper.convertImageData(image);
+		int bpp = image.getColorModel().getPixelSize();
    	 	int bytespp = bpp / 8;
-        int bytespl = (int) Math.ceil(imageStr.getWidth() * bpp / 8.0);
+        int bytespl = (int) Math.ceil(image.getWidth() * bpp / 8.0);
         TessAPI1.TessBaseAPIInit3(tessApi, dataPath, language);
         TessAPI1.TessBaseAPISetPageSegMode(tessApi, ITessAPI.TessPageSegMode.PSM_AUTO);
-        TessAPI1.TessBaseAPISetImage(tessApi, buff, imageStr.getWidth(), imageStr.getHeight(), bytespp, bytespl);
+        TessAPI1.TessBaseAPISetImage(tessApi, buff, image.getWidth(), image.getHeight(), bytespp, bytespl);
         TessAPI1.TessBaseAPIRecognize(tessApi, null);
 		   
  	    ITessAPI.TessResultIterator resultIterator = TessAPI1.TessBaseAPIGetIterator(tessApi);
@@ -137,7 +137,7 @@ class TesseractOCREngine implements IOCREngine
        Run oRun=new Run();
        oRun.setRunProperties(new RunProperties());
 		List<IDocItem> lines=new ArrayList<IDocItem>();
-		String currentWordFontName=null;int pointSize=-1; int styleFlags=-1;
+		String runFontName=null;int runPointSize=-1; int runStyleFlags=-1;
  	    do
  	    {
  	    	Pointer pUtf8Text = TessAPI1.TessResultIteratorGetUTF8Text(resultIterator, level);
@@ -163,39 +163,39 @@ class TesseractOCREngine implements IOCREngine
  	        IntBuffer isMonospace = IntBuffer.allocate(1);
  	        IntBuffer isSerif = IntBuffer.allocate(1);
  	        IntBuffer isSmallcaps = IntBuffer.allocate(1);
- 	        IntBuffer pointSize_ = IntBuffer.allocate(1);
+ 	        IntBuffer pointSize = IntBuffer.allocate(1);
  	        IntBuffer fontId= IntBuffer.allocate(1);
  	        
- 	       String currentwordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize_,fontId);
+ 	       String wordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize,fontId);
  	       
  	        boolean bBold = isBold.get() == 1;
  	        boolean bItalic = isItalic.get() == 1;
- 	        int currentpointSize = pointSize_.get();
- 	        int currentstyleFlags=0;
- 	        if(bBold)currentstyleFlags=currentstyleFlags|java.awt.Font.BOLD;
- 	        if(bItalic)currentstyleFlags=currentstyleFlags|java.awt.Font.ITALIC;
- 	        if(currentWordFontName==null)
+ 	        int wordPointSize = pointSize.get();
+ 	        int wordStyleFlags=0;
+ 	        if(bBold)wordStyleFlags=wordStyleFlags|java.awt.Font.BOLD;
+ 	        if(bItalic)wordStyleFlags=wordStyleFlags|java.awt.Font.ITALIC;
+ 	        if(runFontName==null)
  	        {
- 	        	currentWordFontName=currentwordFontName;
+ 	        	runFontName=wordFontName;
  	        }
  	        
- 	        if(pointSize==-1)
- 	        	pointSize=currentpointSize;
- 	        if(styleFlags==-1)
- 	        	styleFlags=currentstyleFlags;
+ 	        if(runPointSize==-1)
+ 	        	runPointSize=wordPointSize;
+ 	        if(runStyleFlags==-1)
+ 	        	runStyleFlags=wordStyleFlags;
  	        
- 	        DigitizedTextItem ot=new DigitizedTextItem();
+ 	        DigitizedTextItem textItem=new DigitizedTextItem();
  	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
- 	        ot.setBoundingRect(bounds);
+ 	        textItem.setBoundingRect(bounds);
  	        ArrayList<Rectangle> arrCharBBox = new ArrayList<Rectangle>();
  	        arrCharBBox.add(bounds);
  	        Rectangle[] rectArr = new Rectangle[arrCharBBox.size()];
  	        arrCharBBox.toArray(rectArr);		
- 	        ot.setCharBBoxes(rectArr);
- 	        ot.setText(ocrResult);
+ 	        textItem.setCharBBoxes(rectArr);
+ 	        textItem.setText(ocrResult);
  	        
  	      // a change of font name or size closes the current run and starts a new one
- 	      if(Objects.equals(currentWordFontName, currentwordFontName) && pointSize==currentpointSize)
+ 	      if(Objects.equals(runFontName, wordFontName) && runPointSize==wordPointSize)
 	        {
 	        }
 	       else
@@ -204,17 +204,17 @@ class TesseractOCREngine implements IOCREngine
 	        	oRun=new Run();
  	        	oRun.setRunProperties(new RunProperties());
  	        	oRun.addAll(pageTextElements);
- 	        	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+ 	        	Font currentFont = new Font(runFontName,runPointSize,runStyleFlags);
  	        	oRun.getRunProperties().setFont(currentFont);
 	       
 	        	pageTextElements=new ArrayList<IDocItem>();
 	        	
-	        	currentWordFontName=currentwordFontName;
-	 	        pointSize=currentpointSize;
-	 	        styleFlags=currentstyleFlags;
+	        	runFontName=wordFontName;
+	 	        runPointSize=wordPointSize;
+	 	        runStyleFlags=wordStyleFlags;
 	        	lines.add(oRun);
 	        }
-	      pageTextElements.add(ot);
+	      pageTextElements.add(textItem);
  	       
  	    } while ((TessAPI1.TessPageIteratorNext(pageIterator, level) == ITessAPI.TRUE));
  	    TessAPI1.TessResultIteratorDelete(resultIterator);
@@ -224,15 +224,15 @@ class TesseractOCREngine implements IOCREngine
     	oRun=new Run();
 	    oRun.setRunProperties(new RunProperties());
 	    oRun.addAll(pageTextElements);
-    	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+    	Font currentFont = new Font(runFontName,runPointSize,runStyleFlags);
     	oRun.getRunProperties().setFont(currentFont);
     	lines.add(oRun);
  	   
     	List<IDocItem> pageItems=new ArrayList<IDocItem>();
-    	DigitizedParagraph ptObjects=new DigitizedParagraph();
- 	    ptObjects.addAll(lines);
+    	DigitizedParagraph paragraph=new DigitizedParagraph();
+ 	    paragraph.addAll(lines);
  	    
- 	    pageItems.add(ptObjects);
+ 	    pageItems.add(paragraph);
  	    
 	    pageElement=new DigitizedSegment();
         pageElement.setSkewAngle(0);
@@ -273,7 +273,7 @@ class TesseractOCREngine implements IOCREngine
        oRun.setRunProperties(new RunProperties());
 	   
 		List<IDocItem> lines=new ArrayList<IDocItem>();
-		String currentWordFontName=null;int pointSize=-1; int styleFlags=-1; float confidence_=0;float overAllConfidene=0;
+		String runFontName=null;int runPointSize=-1; int runStyleFlags=-1; float confidence=0;float overallConfidence=0;
  	    do
  	    {
  	    	Pointer pUtf8Text = TessAPI1.TessResultIteratorGetUTF8Text(resultIterator, level);
@@ -284,12 +284,12 @@ class TesseractOCREngine implements IOCREngine
  	        final String ocrResult = new String(bytes, Charsets.UTF_8);
  	        
  	        TessAPI1.TessDeleteText(pUtf8Text);
- 	        confidence_=TessAPI1.TessResultIteratorConfidence(resultIterator, level);
+ 	        confidence=TessAPI1.TessResultIteratorConfidence(resultIterator, level);
  	        
- 	        if(confidence_<60)
+ 	        if(confidence<60)
  	        {
  	        }
- 	        overAllConfidene+=confidence_;
+ 	        overallConfidence+=confidence;
  	        IntBuffer left = IntBuffer.allocate(1);
  	        IntBuffer top = IntBuffer.allocate(1);
  	        IntBuffer right = IntBuffer.allocate(1);
@@ -307,45 +307,45 @@ class TesseractOCREngine implements IOCREngine
  	        IntBuffer isMonospace = IntBuffer.allocate(1);
  	        IntBuffer isSerif = IntBuffer.allocate(1);
  	        IntBuffer isSmallcaps = IntBuffer.allocate(1);
- 	        IntBuffer pointSize_ = IntBuffer.allocate(1);
+ 	        IntBuffer pointSize = IntBuffer.allocate(1);
  	        IntBuffer fontId= IntBuffer.allocate(1);
  	      
- 	       String currentwordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize_,fontId);
+ 	       String wordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize,fontId);
  	       
  	        boolean bBold = isBold.get() == 1;
  	        boolean bItalic = isItalic.get() == 1;
- 	        int currentpointSize = pointSize_.get();
- 	        int currentstyleFlags=0;
- 	        if(bBold)currentstyleFlags=currentstyleFlags|java.awt.Font.BOLD;
- 	        if(bItalic)currentstyleFlags=currentstyleFlags|java.awt.Font.ITALIC;
+ 	        int wordPointSize = pointSize.get();
+ 	        int wordStyleFlags=0;
+ 	        if(bBold)wordStyleFlags=wordStyleFlags|java.awt.Font.BOLD;
+ 	        if(bItalic)wordStyleFlags=wordStyleFlags|java.awt.Font.ITALIC;
  	       
-	       if(currentWordFontName==null)
+	       if(runFontName==null)
  	        {
- 	        	currentWordFontName=currentwordFontName;
+ 	        	runFontName=wordFontName;
  	        }
  	        
- 	       if(pointSize==-1)
- 	        pointSize=currentpointSize;
- 	       if(styleFlags==-1)
- 	        styleFlags=currentstyleFlags;
+ 	       if(runPointSize==-1)
+ 	        runPointSize=wordPointSize;
+ 	       if(runStyleFlags==-1)
+ 	        runStyleFlags=wordStyleFlags;
  	       
  	       if(ocrResult.trim().isEmpty())
  	        	continue;
  	       
  	       
- 	       DigitizedTextItem ot=new DigitizedTextItem();
+ 	       DigitizedTextItem textItem=new DigitizedTextItem();
  	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
- 	        ot.setBoundingRect(bounds);
- 	        ot.setConfidenceValue(confidence_);
+ 	        textItem.setBoundingRect(bounds);
+ 	        textItem.setConfidenceValue(confidence);
  	        ArrayList<Rectangle> arrCharBBox = new ArrayList<Rectangle>();
  	        arrCharBBox.add(bounds);
  	        Rectangle[] rectArr = new Rectangle[arrCharBBox.size()];
  	        arrCharBBox.toArray(rectArr);		
- 	        ot.setCharBBoxes(rectArr);
- 	        ot.setText(ocrResult);
+ 	        textItem.setCharBBoxes(rectArr);
+ 	        textItem.setText(ocrResult);
  	        
  	      // a change of font name or size closes the current run and starts a new one
- 	      if(Objects.equals(currentWordFontName, currentwordFontName) && pointSize==currentpointSize)
+ 	      if(Objects.equals(runFontName, wordFontName) && runPointSize==wordPointSize)
 	        {
 	        }
 	       else
@@ -354,17 +354,17 @@ class TesseractOCREngine implements IOCREngine
 	        	oRun=new Run();
  	        	oRun.setRunProperties(new RunProperties());
  	        	oRun.addAll(pageTextElements);
- 	        	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+ 	        	Font currentFont = new Font(runFontName,runPointSize,runStyleFlags);
  	        	oRun.getRunProperties().setFont(currentFont);
 	       
 	        	pageTextElements=new ArrayList<IDocItem>();
 	        	
-	        	currentWordFontName=currentwordFontName;
-	 	        pointSize=currentpointSize;
-	 	        styleFlags=currentstyleFlags;
+	        	runFontName=wordFontName;
+	 	        runPointSize=wordPointSize;
+	 	        runStyleFlags=wordStyleFlags;
 	        	lines.add(oRun);
 	        }
-	      pageTextElements.add(ot);
+	      pageTextElements.add(textItem);
  	       
  	    } while ((TessAPI1.TessPageIteratorNext(pageIterator, level) == ITessAPI.TRUE));
  	    TessAPI1.TessResultIteratorDelete(resultIterator);
@@ -374,15 +374,15 @@ class TesseractOCREngine implements IOCREngine
     	oRun=new Run();
 	    oRun.setRunProperties(new RunProperties());
 	    oRun.addAll(pageTextElements);
-    	Font currentFont = new Font(currentWordFontName,pointSize,styleFlags);
+    	Font currentFont = new Font(runFontName,runPointSize,runStyleFlags);
     	oRun.getRunProperties().setFont(currentFont);
     	lines.add(oRun);
  	   
     	List<IDocItem> pageItems=new ArrayList<IDocItem>();
-    	DigitizedParagraph ptObjects=new DigitizedParagraph();
- 	    ptObjects.addAll(lines);
+    	DigitizedParagraph paragraph=new DigitizedParagraph();
+ 	    paragraph.addAll(lines);
  	    
- 	    pageItems.add(ptObjects);
+ 	    pageItems.add(paragraph);
  	    
 	    pageElement=new DigitizedSegment();
         pageElement.setSkewAngle(0);
@@ -393,7 +393,7 @@ class TesseractOCREngine implements IOCREngine
 	    
 	    //conf
 	    confAndTimeDetails[0] = TessAPI1.TessBaseAPIMeanTextConf(tessApi);
-	    confAndTimeDetails[1] = overAllConfidene;
+	    confAndTimeDetails[1] = overallConfidence;
 	    XtremeDigitizationEngine.getLogger().debug(Flow.k(""));
 	    
  	    return docItems;
