@@ -168,8 +168,8 @@ class TesseractOCREngine implements IOCREngine
  	        
  	       String wordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize,fontId);
  	       
- 	        boolean bBold = isBold.get() == 1;
- 	        boolean bItalic = isItalic.get() == 1;
+ 	        boolean bBold = isBold.get() == ITessAPI.TRUE;
+ 	        boolean bItalic = isItalic.get() == ITessAPI.TRUE;
  	        int wordPointSize = pointSize.get();
  	        int wordStyleFlags=0;
  	        if(bBold)wordStyleFlags=wordStyleFlags|java.awt.Font.BOLD;
@@ -187,11 +187,7 @@ class TesseractOCREngine implements IOCREngine
  	        DigitizedTextItem textItem=new DigitizedTextItem();
  	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
  	        textItem.setBoundingRect(bounds);
- 	        ArrayList<Rectangle> arrCharBBox = new ArrayList<Rectangle>();
- 	        arrCharBBox.add(bounds);
- 	        Rectangle[] rectArr = new Rectangle[arrCharBBox.size()];
- 	        arrCharBBox.toArray(rectArr);		
- 	        textItem.setCharBBoxes(rectArr);
+ 	        textItem.setCharBBoxes(new Rectangle[] { bounds });
  	        textItem.setText(ocrResult);
  	        
  	      // a change of font name or size closes the current run and starts a new one
@@ -286,9 +282,6 @@ class TesseractOCREngine implements IOCREngine
  	        TessAPI1.TessDeleteText(pUtf8Text);
  	        confidence=TessAPI1.TessResultIteratorConfidence(resultIterator, level);
  	        
- 	        if(confidence<60)
- 	        {
- 	        }
  	        overallConfidence+=confidence;
  	        IntBuffer left = IntBuffer.allocate(1);
  	        IntBuffer top = IntBuffer.allocate(1);
@@ -312,8 +305,8 @@ class TesseractOCREngine implements IOCREngine
  	      
  	       String wordFontName=TessAPI1.TessResultIteratorWordFontAttributes(resultIterator,isBold ,isItalic ,isUnderlined,isMonospace,isSerif,isSmallcaps,pointSize,fontId);
  	       
- 	        boolean bBold = isBold.get() == 1;
- 	        boolean bItalic = isItalic.get() == 1;
+ 	        boolean bBold = isBold.get() == ITessAPI.TRUE;
+ 	        boolean bItalic = isItalic.get() == ITessAPI.TRUE;
  	        int wordPointSize = pointSize.get();
  	        int wordStyleFlags=0;
  	        if(bBold)wordStyleFlags=wordStyleFlags|java.awt.Font.BOLD;
@@ -337,11 +330,7 @@ class TesseractOCREngine implements IOCREngine
  	        Rectangle bounds=new Rectangle(rectLeft,rectTop, (rectRight-rectLeft),(rectBottom-rectTop));
  	        textItem.setBoundingRect(bounds);
  	        textItem.setConfidenceValue(confidence);
- 	        ArrayList<Rectangle> arrCharBBox = new ArrayList<Rectangle>();
- 	        arrCharBBox.add(bounds);
- 	        Rectangle[] rectArr = new Rectangle[arrCharBBox.size()];
- 	        arrCharBBox.toArray(rectArr);		
- 	        textItem.setCharBBoxes(rectArr);
+ 	        textItem.setCharBBoxes(new Rectangle[] { bounds });
  	        textItem.setText(ocrResult);
  	        
  	      // a change of font name or size closes the current run and starts a new one
