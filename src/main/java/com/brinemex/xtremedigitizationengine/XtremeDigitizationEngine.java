@@ -19,7 +19,6 @@ import com.recognition.software.jdeskew.ImageUtil;
 
 import gab.opencv.Flow;
 
-import java.awt.Image;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
@@ -56,9 +55,8 @@ public class XtremeDigitizationEngine
 
 	Rectangle convertRect2dToBrinemexRectangle(Rectangle2D rect)
 	{
-		Rectangle rect2 = new Rectangle((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(),
+		return new Rectangle((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(),
 				(float) rect.getHeight());
-		return rect2;
 	}
 
 	double[] confidences = new double[]
@@ -251,8 +249,7 @@ public class XtremeDigitizationEngine
 	{
 		AffineTransform at;
 		Rectangle rotatedRect;
-		double angle = skewAngle;
-		at = AffineTransform.getRotateInstance(Math.toRadians(angle), imageWidth / 2, imageHeight / 2);
+		at = AffineTransform.getRotateInstance(Math.toRadians(skewAngle), imageWidth / 2, imageHeight / 2);
 		Rectangle2D rect2 = (new GeneralPath(rect)).createTransformedShape(at).getBounds2D();
 
 		rotatedRect = new Rectangle((float) rect2.getX(), (float) rect2.getY(), (float) rect2.getWidth(),
@@ -271,7 +268,6 @@ public class XtremeDigitizationEngine
 	{
 		logger.debug(Flow.k(""));
 		Class clazz = Leptonica.class;
-		Class clazz2 = ImageUtil.class;
 		logger.debug(Flow.k(""));
 		String version;
 		ReadPropertiesFile obj = ReadPropertiesFile.getInstance();
@@ -493,8 +489,7 @@ public class XtremeDigitizationEngine
 		{
 			throw new XDEException(Flow.k("") + e.getMessage());
 		}
-		Image img = input.getImage();
-		BufferedImage bImg = (BufferedImage) img;
+		BufferedImage bImg = (BufferedImage) input.getImage();
 
 		double[] skewAngle = new double[]
 		{ 0.0 };
@@ -536,7 +531,6 @@ public class XtremeDigitizationEngine
 					logger.debug(Flow.k("") + err.getMessage());
 				}
 				skewCorrected = true;
-				skewAngle[0] = skewAngle[0];
 			}
 
 			double highestConfidence = -1.0;
@@ -666,7 +660,6 @@ public class XtremeDigitizationEngine
 				{
 					logger.debug(Flow.k(""));
 				}
-				skewAngle[0] = skewAngle[0];
 			}
 
 			for (int i = 0; i < technique.size(); ++i)
@@ -717,7 +710,6 @@ public class XtremeDigitizationEngine
 				{
 
 				}
-				skewAngle[0] = skewAngle[0];
 			}
 			
 			lst = ocrEngine.recognize(bImg2, null, confidences);
@@ -735,8 +727,7 @@ public class XtremeDigitizationEngine
 			{
 
 				logger.debug(Flow.k(""));
-				DigitizedSegment pgItem = item;
-				ArrayList<IDocItem> ar = (ArrayList<IDocItem>) pgItem.getElements();
+				List<IDocItem> ar = item.getElements();
 				DigitizedParagraph mixedItems = (DigitizedParagraph) ar.get(0);
 				for (IDocItem element : mixedItems)
 				{
@@ -764,8 +755,7 @@ public class XtremeDigitizationEngine
 			if (skewCorrected)
 			{
 				logger.debug(Flow.k(""));
-				DigitizedSegment pgItem = item;
-				ArrayList<IDocItem> ar = (ArrayList<IDocItem>) pgItem.getElements();
+				List<IDocItem> ar = item.getElements();
 				DigitizedParagraph mixedItems = (DigitizedParagraph) ar.get(0);
 				for (IDocItem element : mixedItems)
 				{
