@@ -506,7 +506,7 @@ public class XtremeDigitizationEngine
 
 		HashMap<Double, double[]> confiArr = new HashMap<Double, double[]>();
 
-		BufferedImage bImg2 = bImg;
+		BufferedImage processedImg = bImg;
 		mode = preferences.getDigitizerSettings().getImageEnhancementSettings().getImageEnhancementMode();
 		skewCorrectionEnabled = preferences.getDigitizerSettings().isSkewCorrectionEnabled();
 		if (mode == ImageEnhancementMode.AUTO)
@@ -517,14 +517,14 @@ public class XtremeDigitizationEngine
 			settingVector.add(Flow.k(""));
 			settingVector.add(Flow.k(""));
 
-			bImg2 = bImg;
+			processedImg = bImg;
 
 			if (skewCorrectionEnabled)
 			{
 				try
 				{
 					logger.debug(Flow.k(""));
-					bImg2 = ImageProcessing.correctImageSkew(bImg2, skewAngle);
+					processedImg = ImageProcessing.correctImageSkew(processedImg, skewAngle);
 				}
 				catch (Exception err)
 				{
@@ -533,12 +533,12 @@ public class XtremeDigitizationEngine
 				skewCorrected = true;
 			}
 
-			double highestConfidence = -1.0;
-			BufferedImage unenhancedImg = bImg2;
+			double scaledConfidence = -1.0;
+			BufferedImage unenhancedImg = processedImg;
 
 			for (int i = 0; i < settingVector.size(); ++i)
 			{
-				bImg2 = unenhancedImg;
+				processedImg = unenhancedImg;
 				rescale = false;
 				ArrayList<ImageEnhancementTechnique> techniques = new ArrayList<ImageEnhancementTechnique>();
 
@@ -577,30 +577,30 @@ public class XtremeDigitizationEngine
 
 						Scaling scalingTechnique = (Scaling) tech;
 
-						bImg2 = ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
+						processedImg = ImageProcessing.getscaledImage(processedImg, scalingTechnique.getScalingFactor());
 						rescale = true;
 						scalingFactor = scalingTechnique.getScalingFactor();
 						logger.debug(Flow.k(""));
 					}
 					else if (tech instanceof Sharpening)
 					{
-						bImg2 = ImageProcessing.getSharpenedImage(bImg2);
+						processedImg = ImageProcessing.getSharpenedImage(processedImg);
 						logger.debug(Flow.k(""));
 					}
 					else if (tech instanceof Gray)
 					{
-						bImg2 = ImageProcessing.convertToGray(bImg2);
+						processedImg = ImageProcessing.convertToGray(processedImg);
 						logger.debug(Flow.k(""));
 					}
 					else if (tech instanceof Binarization)
 					{
-						bImg2 = ImageProcessing.convertToBinary(bImg2);
+						processedImg = ImageProcessing.convertToBinary(processedImg);
 						logger.debug(Flow.k(""));
 					}
 
 				}
 
-				lst = ocrEngine.recognize(bImg2, null, confidences);
+				lst = ocrEngine.recognize(processedImg, null, confidences);
 
 				listMap.put(confidences[1], lst);
 
@@ -611,7 +611,7 @@ public class XtremeDigitizationEngine
 
 				if (rescale == true)
 				{
-					highestConfidence = confidences[1];
+					scaledConfidence = confidences[1];
 				}
 			}
 
@@ -632,7 +632,7 @@ public class XtremeDigitizationEngine
 
 			confidences = confiArr.get(selectedaccuracy);
 
-			if (selectedaccuracy == highestConfidence)
+			if (selectedaccuracy == scaledConfidence)
 			{
 				rescale = true;
 			}
@@ -653,7 +653,7 @@ public class XtremeDigitizationEngine
 				try
 				{
 					logger.debug(Flow.k(""));
-					bImg2 = ImageProcessing.correctImageSkew(bImg2, skewAngle);
+					processedImg = ImageProcessing.correctImageSkew(processedImg, skewAngle);
 					skewCorrected = true;
 				}
 				catch (Exception err)
@@ -669,30 +669,30 @@ public class XtremeDigitizationEngine
 				if (tech instanceof Scaling)
 				{
 					Scaling scalingTechnique = (Scaling) tech;
-					bImg2 = ImageProcessing.getscaledImage(bImg2, scalingTechnique.getScalingFactor());
+					processedImg = ImageProcessing.getscaledImage(processedImg, scalingTechnique.getScalingFactor());
 					rescale = true;
 					scalingFactor = scalingTechnique.getScalingFactor();
 					logger.debug(Flow.k(""));
 				}
 				else if (tech instanceof Sharpening)
 				{
-					bImg2 = ImageProcessing.getSharpenedImage(bImg2);
+					processedImg = ImageProcessing.getSharpenedImage(processedImg);
 					logger.debug(Flow.k(""));
 
 				}
 				else if (tech instanceof Gray)
 				{
-					bImg2 = ImageProcessing.convertToGray(bImg2);
+					processedImg = ImageProcessing.convertToGray(processedImg);
 					logger.debug(Flow.k(""));
 				}
 				else if (tech instanceof Binarization)
 				{
-					bImg2 = ImageProcessing.convertToBinary(bImg2);
+					processedImg = ImageProcessing.convertToBinary(processedImg);
 					logger.debug(Flow.k(""));
 				}
 			}
 
-			lst = ocrEngine.recognize(bImg2, null, confidences);
+			lst = ocrEngine.recognize(processedImg, null, confidences);
 
 			elementsList = lst;
 		}
@@ -703,7 +703,7 @@ public class XtremeDigitizationEngine
 			{
 				try
 				{
-					bImg2 = ImageProcessing.correctImageSkew(bImg2, skewAngle);
+					processedImg = ImageProcessing.correctImageSkew(processedImg, skewAngle);
 					skewCorrected = true;
 				}
 				catch (Exception err)
@@ -712,7 +712,7 @@ public class XtremeDigitizationEngine
 				}
 			}
 			
-			lst = ocrEngine.recognize(bImg2, null, confidences);
+			lst = ocrEngine.recognize(processedImg, null, confidences);
 
 			elementsList = lst;
 		}
@@ -728,8 +728,8 @@ public class XtremeDigitizationEngine
 
 				logger.debug(Flow.k(""));
 				List<IDocItem> ar = item.getElements();
-				DigitizedParagraph mixedItems = (DigitizedParagraph) ar.get(0);
-				for (IDocItem element : mixedItems)
+				DigitizedParagraph paragraph = (DigitizedParagraph) ar.get(0);
+				for (IDocItem element : paragraph)
 				{
 					if (element instanceof Run)
 					{
@@ -756,8 +756,8 @@ public class XtremeDigitizationEngine
 			{
 				logger.debug(Flow.k(""));
 				List<IDocItem> ar = item.getElements();
-				DigitizedParagraph mixedItems = (DigitizedParagraph) ar.get(0);
-				for (IDocItem element : mixedItems)
+				DigitizedParagraph paragraph = (DigitizedParagraph) ar.get(0);
+				for (IDocItem element : paragraph)
 				{
 					if (element instanceof Run)
 					{
