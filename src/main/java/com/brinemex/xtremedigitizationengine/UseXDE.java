@@ -29,38 +29,38 @@ public class UseXDE {
 
 		String img = Flow.k("");
 		 
-		XtremeDigitizationEngine sb=new XtremeDigitizationEngine();
-		ArrayList arr= new ArrayList();
-		arr.add(new Scaling(2f));
+		XtremeDigitizationEngine engine=new XtremeDigitizationEngine();
+		ArrayList techniques= new ArrayList();
+		techniques.add(new Scaling(2f));
 		
-		sb.getPreferences().getDigitizerSettings().getImageEnhancementSettings().setImageEnhancementMode(ImageEnhancementMode.OFF);
-		sb.getPreferences().getDigitizerSettings().getImageEnhancementSettings().setImageEnhancementTechniques(arr);
+		engine.getPreferences().getDigitizerSettings().getImageEnhancementSettings().setImageEnhancementMode(ImageEnhancementMode.OFF);
+		engine.getPreferences().getDigitizerSettings().getImageEnhancementSettings().setImageEnhancementTechniques(techniques);
 		BufferedImage bufImage = ImageIO.read(new File(img));
-		List doc=sb.recognizeElements(new ImageItem(bufImage), RecognizeElementTypes.TEXT, "");
+		List doc=engine.recognizeElements(new ImageItem(bufImage), RecognizeElementTypes.TEXT, "");
 			
 		System.out.println(doc);
 		
 		final ArrayList elems = (ArrayList) ((DigitizedSegment)doc.get(0)).getElements();
-		DigitizedParagraph list=(DigitizedParagraph) elems.get(0);
+		DigitizedParagraph paragraph=(DigitizedParagraph) elems.get(0);
 		
-		Iterator it=list.iterator();
+		Iterator it=paragraph.iterator();
 		
 		while(it.hasNext())
 		{
 			DocItem item=(DocItem)it.next();
-			if((Object)item instanceof Run)
+			if(item instanceof Run)
 			{
-				Run r=(Run)(Object)item;
+				Run r=(Run)item;
 				System.out.println(Flow.k("")+r.getRunProperties().getFont().getFamilyName()+Flow.k("")+r.getRunProperties().getFont().getSize()+Flow.k(""));
 				
 				Iterator pit=r.iterator();
 				while(pit.hasNext())
 				{
 					DocItem p1=(DocItem)pit.next();	
-					if((Object)p1 instanceof TextItem)
+					if(p1 instanceof TextItem)
 					{
-						TextItem tit=(TextItem)(Object)p1;
-						System.out.println(Flow.k("")+tit.getText()+Flow.k("")+Flow.k("")+tit.getBoundingRect());
+						TextItem textItem=(TextItem)p1;
+						System.out.println(Flow.k("")+textItem.getText()+Flow.k("")+Flow.k("")+textItem.getBoundingRect());
 					}
 					
 					
