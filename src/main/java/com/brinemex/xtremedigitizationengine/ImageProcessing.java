@@ -26,8 +26,7 @@ import org.imgscalr.Scalr;
 class ImageProcessing {
 
   public static BufferedImage convertToGray(BufferedImage buffImg) {
-    buffImg = ImageHelper.convertImageToGrayscale(buffImg);
-    return buffImg;
+    return ImageHelper.convertImageToGrayscale(buffImg);
   }
 
   public static BufferedImage correctImageSkew(BufferedImage buffImg,
@@ -65,8 +64,7 @@ class ImageProcessing {
     int resizeWidth = (int) (buffImg.getWidth() * scalingFactor);
     int resizeHeight = (int) (buffImg.getHeight() * scalingFactor);
 
-    buffImg = Scalr.resize(buffImg, Scalr.Method.BALANCED, resizeWidth, resizeHeight);
-    return buffImg;
+    return Scalr.resize(buffImg, Scalr.Method.BALANCED, resizeWidth, resizeHeight);
   }
 
   public static BufferedImage fillTransparentPixels(BufferedImage image, Color fillColor) {
@@ -116,8 +114,7 @@ class ImageProcessing {
   }
 
   public static BufferedImage convertToBinary(BufferedImage buffImg) {
-    buffImg = ImageHelper.convertImageToBinary(buffImg);
-    return buffImg;
+    return ImageHelper.convertImageToBinary(buffImg);
   }
 
   public static File writeToFile(BufferedImage buff, String fileNamePrefix) throws XDEException {

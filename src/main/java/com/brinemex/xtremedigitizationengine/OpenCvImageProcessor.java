@@ -41,7 +41,7 @@ class OpenCvImageProcessor {
 			File f = new File(inputDir + imageFiles[i]);
 			
 			if (f.isFile()) {
-				sharpOpencv(ImageIO.read(new File(inputDir + imageFiles[i])));
+				sharpOpencv(ImageIO.read(f));
 			}
 		}
 	}
@@ -161,12 +161,9 @@ class OpenCvImageProcessor {
 			ImageIO.write(buffImgInput, ContourComparator.k(""), f);
 			String imgName = f.getParent() + File.separator + f.getName();
 			int erosion_size = 2;
-			int dilation_size = 1;
 
 			Mat src = Imgcodecs.imread(imgName, Imgcodecs.CV_LOAD_IMAGE_COLOR);
-			Mat dst = new Mat(src.rows(), src.cols(), src.type());
-
-			dst = src;
+			Mat dst = src;
 			int erosion_type = Imgproc.MORPH_RECT;
 
 			Mat element = Imgproc.getStructuringElement(erosion_type,
@@ -176,7 +173,6 @@ class OpenCvImageProcessor {
 			Imgcodecs.imwrite(imgName, dst);
 			buffImgInput = ImageIO.read(f);
 
-			dst = src;
 			f.deleteOnExit();
 
 		} catch (Exception ex) {
