@@ -60,7 +60,7 @@ class ImageProcessing {
     return buffImg;
   }
 
-  public static BufferedImage getscaledImage(BufferedImage buffImg, float scalingFactor) {
+  public static BufferedImage getScaledImage(BufferedImage buffImg, float scalingFactor) {
     int resizeWidth = (int) (buffImg.getWidth() * scalingFactor);
     int resizeHeight = (int) (buffImg.getHeight() * scalingFactor);
 

@@ -577,7 +577,7 @@ public class XtremeDigitizationEngine
 
 						Scaling scalingTechnique = (Scaling) tech;
 
-						processedImg = ImageProcessing.getscaledImage(processedImg, scalingTechnique.getScalingFactor());
+						processedImg = ImageProcessing.getScaledImage(processedImg, scalingTechnique.getScalingFactor());
 						rescale = true;
 						scalingFactor = scalingTechnique.getScalingFactor();
 						logger.debug(Flow.k(""));
@@ -669,7 +669,7 @@ public class XtremeDigitizationEngine
 				if (tech instanceof Scaling)
 				{
 					Scaling scalingTechnique = (Scaling) tech;
-					processedImg = ImageProcessing.getscaledImage(processedImg, scalingTechnique.getScalingFactor());
+					processedImg = ImageProcessing.getScaledImage(processedImg, scalingTechnique.getScalingFactor());
 					rescale = true;
 					scalingFactor = scalingTechnique.getScalingFactor();
 					logger.debug(Flow.k(""));

@@ -46,7 +46,7 @@ class ImageProcessingTest {
 
   @Test
   void scalingMultipliesBothSidesByTheFactor() {
-    BufferedImage scaled = ImageProcessing.getscaledImage(halfDarkImage(), 2f);
+    BufferedImage scaled = ImageProcessing.getScaledImage(halfDarkImage(), 2f);
 
     assertEquals(80, scaled.getWidth());
     assertEquals(40, scaled.getHeight());
