@@ -840,7 +840,7 @@ public class XtremeDigitizationEngine
 		boolean checkVersion = false;
 		boolean checkName = false;
 		StringBuilder distroname = new StringBuilder();
-		StringBuilder numbers = new StringBuilder();
+		StringBuilder output = new StringBuilder();
 		String[] command = new String[]
 		{ Flow.k(""), Flow.k(""),
 				Flow.k("") };
@@ -852,16 +852,16 @@ public class XtremeDigitizationEngine
 			String line = "";
 			while ((line = buf.readLine()) != null)
 			{
-				numbers.append(line);
-				numbers.append(Flow.k(""));
+				output.append(line);
+				output.append(Flow.k(""));
 				if (line.startsWith(Flow.k("")))
 				{
 					StringTokenizer lineofversion = new StringTokenizer(line, Flow.k(""));
 					while (lineofversion.hasMoreTokens())
 					{
 						lineofversion.nextToken();
-						String tempo = lineofversion.nextToken().replaceAll(Flow.k(""), "");
-						distroname.append(tempo);
+						String value = lineofversion.nextToken().replaceAll(Flow.k(""), "");
+						distroname.append(value);
 						checkName = true;
 					}
 				}
@@ -871,8 +871,8 @@ public class XtremeDigitizationEngine
 					while (lineofversion.hasMoreTokens())
 					{
 						lineofversion.nextToken();
-						String tempo = lineofversion.nextToken().replaceAll(Flow.k(""), "");
-						distroname.append(Flow.k("") + tempo);
+						String value = lineofversion.nextToken().replaceAll(Flow.k(""), "");
+						distroname.append(Flow.k("") + value);
 						checkVersion = true;
 
 					}
@@ -892,7 +892,7 @@ public class XtremeDigitizationEngine
 		}
 		if (distroname.toString().equals(""))
 		{
-			return numbers.toString();
+			return output.toString();
 		}
 		else
 			return distroname.toString();
