@@ -517,8 +517,6 @@ public class XtremeDigitizationEngine
 			settingVector.add(Flow.k(""));
 			settingVector.add(Flow.k(""));
 
-			processedImg = bImg;
-
 			if (skewCorrectionEnabled)
 			{
 				try
